@@ -1,0 +1,19 @@
+package com.km.cutpaste.util;
+
+public class ImageItem {
+	private final String title;
+	private final String imagePath;
+
+	public ImageItem(String title, String imagePath) {
+		this.title = title;
+		this.imagePath = imagePath;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getImagePath() {
+		return imagePath;
+	}
+}

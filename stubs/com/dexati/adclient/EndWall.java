@@ -1,0 +1,5 @@
+// Stand-in for the ad service's end wall screen, which is not served here; the app never starts it.
+package com.dexati.adclient;
+
+public class EndWall {
+}
