@@ -1,4 +1,4 @@
-// Stand-in for the ad service's listener, which is not served here.
+// Stand-in for the ad service's listener (not served here).
 package com.dexati.adclient;
 
 public interface AdMobListener {

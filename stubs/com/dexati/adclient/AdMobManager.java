@@ -1,4 +1,4 @@
-// Stand-in for the ad service's manager, which is not served here: initialize makes it ready; no ad is shown.
+// Stand-in for the ad service's manager (not served here): initialize makes it ready; no ad is shown.
 package com.dexati.adclient;
 
 import android.app.Application;

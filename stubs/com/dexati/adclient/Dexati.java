@@ -1,4 +1,4 @@
-// Stand-in for the ad service, which is not served here: it hands straight back to the listener and shows no ad.
+// Stand-in for the ad service (not served here): it hands back to the listener and shows no ad.
 package com.dexati.adclient;
 
 import android.content.Context;

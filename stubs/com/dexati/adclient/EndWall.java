@@ -1,4 +1,4 @@
-// Stand-in for the ad service's end wall screen, which is not served here; the app never starts it.
+// Stand-in for the ad service's end wall (not served here); the app never starts it.
 package com.dexati.adclient;
 
 public class EndWall {

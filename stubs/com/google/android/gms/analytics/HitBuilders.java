@@ -1,4 +1,4 @@
-// Stand-in for the analytics service's hit builders, which are not served here: a builder makes the hit's fields.
+// Stand-in for the analytics hit builders (not served here): a builder makes a hit's fields.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

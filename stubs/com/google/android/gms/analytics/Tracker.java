@@ -1,4 +1,4 @@
-// Stand-in for the analytics service's Tracker, which is not served here: it logs each hit it is sent; nothing leaves the machine.
+// Stand-in for the analytics Tracker (not served here): it only logs what it is sent.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -6,13 +6,11 @@ import android.util.Log;
 import java.util.Map;
 
 public class Tracker {
-	private String screenName;
-
 	public void setScreenName(String screenName) {
-		this.screenName = screenName;
+		Log.i("Tracker", "screen " + screenName);
 	}
 
 	public void send(Map<String, String> hit) {
-		Log.i("Tracker", screenName + " " + hit);
+		Log.i("Tracker", hit.toString());
 	}
 }

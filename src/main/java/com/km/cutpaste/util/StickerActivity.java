@@ -68,11 +68,12 @@ public class StickerActivity extends Activity {
 	}
 
 	public void onSave(View v) {
+		Bitmap cut = traceView == null ? null : traceView.getCut();
 		if (stickerView != null) {
 			String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 			save(stickerView.render(), new File(Environment.getExternalStorageDirectory() + getString(R.string.image_path) + time + ".png"));
-		} else if (traceView.getCut() != null) {
-			save(traceView.getCut(), new File(Constants.CUT, "cut_" + System.currentTimeMillis() + ".png"));
+		} else if (cut != null) {
+			save(cut, new File(Constants.CUT, "cut_" + System.currentTimeMillis() + ".png"));
 		} else {
 			Toast.makeText(this, R.string.nothing_traced, Toast.LENGTH_SHORT).show();
 			return;

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import com.km.gallery.GalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +45,8 @@ public class CreationsTest extends AppTestBase {
 			click(main, button);
 			next(main, StartScreen.class);
 		}
+		click(main, "Cut");
+		assertEquals(View.VISIBLE, next(main, GalleryActivity.class).findViewById(R.id.textWarn).getVisibility());
 		cut("cut.png", 20, Color.RED, 1000);
 		click(main, "My creations");
 		next(main, StartScreen2.class);

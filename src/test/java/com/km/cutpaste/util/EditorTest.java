@@ -83,10 +83,14 @@ public class EditorTest extends AppTestBase {
 		touch(board, ACTION_DOWN, 100, 100);
 		touch(board, ACTION_MOVE, 130, 140);
 		click(sticker, "Add");
+		click(sticker, "Add");
+		touch(board, ACTION_DOWN, 100, 100);
+		touch(board, ACTION_MOVE, 60, 60);
 		click(sticker, "Save");
 		Bitmap creation = creation();
 		assertEquals(200, creation.getWidth());
 		assertEquals(Color.GREEN, creation.getPixel(130, 140));
+		assertEquals(Color.GREEN, creation.getPixel(60, 60));
 		assertEquals(Color.YELLOW, creation.getPixel(100, 100));
 		assertEquals(Color.BLUE, creation.getPixel(10, 10));
 	}
