@@ -42,17 +42,17 @@ public class TraceView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		x = event.getX();
-		y = event.getY();
 		int action = event.getActionMasked();
 		if (action == MotionEvent.ACTION_DOWN) {
 			path.reset();
-			path.moveTo(x, y);
+			path.moveTo(event.getX(), event.getY());
 		} else {
-			path.lineTo(x, y);
+			path.lineTo(event.getX(), event.getY());
+			if (erase)
+				new Canvas(bitmap).drawLine(x, y, event.getX(), event.getY(), paint);
 		}
-		if (erase)
-			new Canvas(bitmap).drawPath(path, paint);
+		x = event.getX();
+		y = event.getY();
 		down = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
 		invalidate();
 		return true;
