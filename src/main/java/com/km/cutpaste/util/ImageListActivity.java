@@ -92,7 +92,7 @@ public class ImageListActivity extends Activity {
 					SimpleDateFormat sdf = new SimpleDateFormat("MMM dd hh:mm aaa");
 					DateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss") ;
 					String datestr="";
-					datestr=files[i].getName().substring(6,files[i].getName().lastIndexOf("."));
+					datestr=files[i].getName().substring(Math.min(6, files[i].getName().lastIndexOf(".")),files[i].getName().lastIndexOf("."));
 					try {
 						datestr=sdf.format(fmt.parse(datestr));
 					} catch (ParseException e) {

@@ -22,7 +22,7 @@ public class CreationsTest extends AppTestBase {
 	@Test
 	public void creationsListNewestFirstAndOpen() {
 		cut("cut.png", 20, Color.RED, 1000);
-		image(external("CutPaste/Creations/image_20261215090000.png"), 20, Color.RED, 1000);
+		image(external("CutPaste/Creations/a.png"), 20, Color.RED, 1000);
 		File newest = image(external("CutPaste/Creations/image_20261216100000.png"), 30, Color.RED, 2000);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MainActivity main = launch();
