@@ -13,7 +13,6 @@ import com.km.cutpaste.util.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 /** Lists the photos of the camera and pictures folders, newest first; a tap hands its path back. */
 public class GalleryActivity extends Activity {
@@ -25,11 +24,7 @@ public class GalleryActivity extends Activity {
 		File root = Environment.getExternalStorageDirectory();
 		findPhotos(new File(root, Environment.DIRECTORY_DCIM));
 		findPhotos(new File(root, Environment.DIRECTORY_PICTURES));
-		Collections.sort(photos, new Comparator<File>() {
-			public int compare(File f1, File f2) {
-				return Long.compare(f2.lastModified(), f1.lastModified());
-			}
-		});
+		Collections.sort(photos, GridViewAdapter.NEWEST_FIRST);
 		GridViewAdapter.showFiles(this, photos, new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -14,11 +14,17 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 public class GridViewAdapter extends ArrayAdapter<ImageItem> {
 	private static final int THUMBNAIL_SIZE = 128;
 	private final int layout;
+	public static final Comparator<File> NEWEST_FIRST = new Comparator<File>() {
+		public int compare(File f1, File f2) {
+			return Long.compare(f2.lastModified(), f1.lastModified());
+		}
+	};
 
 	public GridViewAdapter(Context context, int layout, ArrayList<ImageItem> items) {
 		super(context, layout, items);

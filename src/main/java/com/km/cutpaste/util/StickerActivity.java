@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.Date;
 
 /** Cuts a part out of the photo at "url", or pastes the saved cuts onto it, or onto a white collage. */
@@ -47,12 +46,7 @@ public class StickerActivity extends Activity {
 		surface.addView(stickerView);
 		findViewById(R.id.add).setVisibility(View.VISIBLE);
 		cuts = new File(Constants.CUT).listFiles();
-		// newest first
-		Arrays.sort(cuts, new Comparator<File>() {
-			public int compare(File f1, File f2) {
-				return Long.compare(f2.lastModified(), f1.lastModified());
-			}
-		});
+		Arrays.sort(cuts, GridViewAdapter.NEWEST_FIRST);
 		onAdd(null);
 	}
 
