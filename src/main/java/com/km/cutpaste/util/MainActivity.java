@@ -12,7 +12,6 @@ import android.view.View;
 import com.dexati.adclient.AdMobListener;
 import com.dexati.adclient.AdMobManager;
 import com.dexati.adclient.Dexati;
-import com.dexati.adclient.EndWall;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.km.gallery.GalleryActivity;
@@ -58,7 +57,6 @@ public class MainActivity extends Activity implements AdMobListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(this, EndWall.class);
 			finish();
 		} else {
 			result = super.onKeyDown(keyCode, event);
