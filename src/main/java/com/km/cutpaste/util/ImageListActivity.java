@@ -73,9 +73,9 @@ public class ImageListActivity extends Activity {
 		filePath = filePath.substring(0, filePath.length() - 6);
 
 		Log.v(TAG, "filePath :" + filePath);
-		File fastCamera = new File(filePath);
-		if (fastCamera.exists()) {
-			File[] files = fastCamera.listFiles(new FilenameFilter() {
+		File creationsDir = new File(filePath);
+		if (creationsDir.exists()) {
+			File[] files = creationsDir.listFiles(new FilenameFilter() {
 				@Override
 				public boolean accept(File dir, String filename)
 						{ return filename.toLowerCase ().endsWith (".png"); }

@@ -70,10 +70,10 @@ public class MainActivity extends Activity implements AdMobListener {
 		if (editDir.exists() && editDir.listFiles().length > 0) {
 			String filePath = Environment.getExternalStorageDirectory().toString() + getString(R.string.image_path);
 			filePath = filePath.substring(0, filePath.length() - 6);
-			File fastCamera = new File(filePath);
+			File creationsDir = new File(filePath);
 			if(filePath.length()>0)
 				{
-				if (fastCamera.exists() && fastCamera.listFiles().length > 0) {
+				if (creationsDir.exists() && creationsDir.listFiles().length > 0) {
 					Tracker t = ((ApplicationController) this.getApplication()).getTracker();
 					t.send(new HitBuilders.EventBuilder().
 									setCategory("MainScreen").setAction("Creations").setLabel("Creations").build());
