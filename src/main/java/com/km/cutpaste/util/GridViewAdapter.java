@@ -52,7 +52,7 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
 		ArrayList<ImageItem> items = new ArrayList<ImageItem>();
 		for (File file : files)
 			items.add(new ImageItem(file.getName(), file.getAbsolutePath()));
-		GridView gridView = (GridView) activity.findViewById(R.id.gridView);
+		GridView gridView = activity.findViewById(R.id.gridView);
 		gridView.setAdapter(new GridViewAdapter(activity, R.layout.row_grid, items));
 		gridView.setOnItemClickListener(listener);
 	}

@@ -38,8 +38,8 @@ public class ImageListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layoutgrid);
 		
-		gridView = (GridView) findViewById(R.id.gridView);
-		warn=(TextView) findViewById(R.id.textWarn);
+		gridView = findViewById(R.id.gridView);
+		warn=findViewById(R.id.textWarn);
 		warn.setVisibility(View.GONE);
 		
 		Tracker t = ((ApplicationController) this.getApplication())

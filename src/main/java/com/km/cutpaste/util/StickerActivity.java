@@ -28,7 +28,7 @@ public class StickerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sticker);
-		ViewGroup surface = (ViewGroup) findViewById(R.id.surface);
+		ViewGroup surface = findViewById(R.id.surface);
 		String url = getIntent().getStringExtra("url");
 		if (getIntent().getBooleanExtra("iscut", false)) {
 			traceView = new TraceView(this, fit(BitmapFactory.decodeFile(url)), false, PreferenceUtil.isMagnifyEnableOnCut(this));

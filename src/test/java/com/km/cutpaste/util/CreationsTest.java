@@ -29,7 +29,7 @@ public class CreationsTest extends AppTestBase {
 		click(main, "My creations");
 		ImageListActivity list = next(main, ImageListActivity.class);
 		ShadowLooper.idleMainLooper();
-		GridView grid = (GridView) list.findViewById(R.id.gridView);
+		GridView grid = list.findViewById(R.id.gridView);
 		assertEquals(2, grid.getCount());
 		assertEquals("Dec 16 10:00 AM", ((ImageItem) grid.getItemAtPosition(0)).getTitle());
 		grid.performItemClick(null, 0, 0);

@@ -112,7 +112,7 @@ public class EditorTest extends AppTestBase {
 		File yellow = cut("yellow.png", 100, Color.YELLOW, 2000);
 		click(main, "Advanced edit");
 		EditGalleryActivity edit = next(main, EditGalleryActivity.class);
-		GridView grid = (GridView) edit.findViewById(R.id.gridView);
+		GridView grid = edit.findViewById(R.id.gridView);
 		assertEquals(2, grid.getCount());
 		int position = ((ImageItem) grid.getItemAtPosition(0)).getImagePath().equals(green.getPath()) ? 0 : 1;
 		grid.performItemClick(null, position, 0);
