@@ -91,8 +91,7 @@ public class ImageListActivity extends Activity {
 				for (int i = 0; i < files.length; i++) {
 					SimpleDateFormat sdf = new SimpleDateFormat("MMM dd hh:mm aaa");
 					DateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss") ;
-					String datestr="";
-					datestr=files[i].getName().substring(Math.min(6, files[i].getName().lastIndexOf(".")),files[i].getName().lastIndexOf("."));
+					String datestr=files[i].getName().substring(Math.min(6, files[i].getName().lastIndexOf(".")),files[i].getName().lastIndexOf("."));
 					try {
 						datestr=sdf.format(fmt.parse(datestr));
 					} catch (ParseException e) {

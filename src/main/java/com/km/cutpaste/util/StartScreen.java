@@ -54,13 +54,11 @@ public class StartScreen extends Activity{
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					String path = data.getStringExtra("path");
-					boolean iscut=true;
-					boolean isCollage=false;
 					Intent intent = new Intent();
 					intent.setClass(StartScreen.this, StickerActivity.class);
 					intent.putExtra("url", path);
-					intent.putExtra("iscut", iscut);
-					intent.putExtra("iscollage", isCollage);
+					intent.putExtra("iscut", true);
+					intent.putExtra("iscollage", false);
 					intent.putExtra("isGallery",true);
 					startActivity(intent);
 				}
